@@ -1,0 +1,54 @@
+package com.obvarix.lite;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * 
+ * this class is responsible for actually displaying the comic on the screen.
+ * it takes in a uri from the bundle and attempts to load it.
+ *
+ */
+public class ComicView extends Activity  {
+	
+	
+	private String uri = "http://www.androidpeople.com/wp-content/uploads/2010/03/android.png";
+	 @Override
+     protected void onCreate(Bundle icicle) {
+	     super.onCreate(icicle);    	
+	     setContentView(R.layout.comicview);
+	     Drawable drawable=null;
+	     ImageView image = (ImageView) findViewById(R.id.ImageView);  
+	     uri = this.getIntent().getExtras().getString("link");
+         drawable=LoadImageFromWebOperations(uri);	            
+         image.setImageDrawable(drawable);
+	     		
+	 }	    
+	 @Override
+     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+         switch(resultCode){
+             case RESULT_OK:
+            	     String  link = data.getExtras().getString("link");  
+                     uri = link;    	             
+             break;
+             }
+  	    	     
+	 }
+		
+	 private Drawable LoadImageFromWebOperations(String url) {
+	     try {
+	      InputStream is = (InputStream) new URL(url).getContent();
+	      Drawable d = Drawable.createFromStream(is, "src name");
+	      return d;
+	     } catch (Exception e) {
+	      System.out.println("Exc="+e);
+	     return null;
+	     }
+	    } 
+}
