@@ -109,12 +109,12 @@ public class ComicList extends Activity {
 						alert = builder.create();
 						alert.show();  		
 				     }
-				    else if (picture=="") {
+				    else if (picture=="" && movie!="") {
 					    Toast.makeText(getApplicationContext(), title, Toast.LENGTH_SHORT).show();
 					    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie));
 				        startActivity(intent);			    	
 				    }
-				    else if (movie=="") {
+				    else if (movie=="" && picture!="") {
 				    	Toast.makeText(getApplicationContext(), title, Toast.LENGTH_SHORT).show();
 						Intent i =new Intent(getApplicationContext(), MovieBrowser.class); 
 						i.putExtra("link",picture);
@@ -148,7 +148,7 @@ public class ComicList extends Activity {
     	     * Blocks, so it is run on a background thread.
     	     */
     	    private void getComics(){    		
-    		 InputStream in;
+    		 InputStream in = null;
 			try {
 		     m_comics = new ArrayList<Comic>();	
 
@@ -167,10 +167,12 @@ public class ComicList extends Activity {
 			      NodeList movieNode = e.getElementsByTagName("movie"); 
 			      Comic c1 = new Comic();
 			      Element movieElement; 
+			      if (titleNode.item(0)!=null) {
 			      Element titleElement = (Element) titleNode.item(0);
 			      NodeList textNodes = titleElement.getChildNodes(); 
-			      if (textNodes.item(0).getNodeValue()!=null)
+			      if (textNodes.item(0)!=null)
 			    	 title = ((Node) textNodes.item(0)).getNodeValue();        
+			      }
 			      if (pictureNode.item(0)!=null) {
 			    	 Element pictureElement = (Element) pictureNode.item(0); 
 			    	 NodeList picUriNodes = pictureElement.getChildNodes(); 			    	
@@ -191,7 +193,9 @@ public class ComicList extends Activity {
 	    		}
 	    		Log.i("ARRAY", ""+ m_comics.size());
 	    		} catch (Exception e) {
-	    	    		Log.e("BACKGROUND_PROC", e.getMessage());
+	    	    		Log.e("BACKGROUND_PROC", e.toString());
+	    		} finally {
+	    			try { if (in != null) in.close(); } catch (IOException e) { }
 	    		}    
 	    		runOnUiThread(returnRes);	    
     	}
@@ -214,7 +218,7 @@ public class ComicList extends Activity {
     		httpClient.getConnectionManager().shutdown();
     		Log.i("logging info is ",  rs);	
     		
-    		return rs.substring(rs.indexOf("Root"));
+    		return rs.indexOf("Root") < 0 ? "" : rs.substring(rs.indexOf("Root"));
     		
     	}         
 }

@@ -23,11 +23,18 @@ public class ComicView extends Activity  {
      protected void onCreate(Bundle icicle) {
 	     super.onCreate(icicle);    	
 	     setContentView(R.layout.comicview);
-	     Drawable drawable=null;
-	     ImageView image = (ImageView) findViewById(R.id.ImageView);  
+	     final ImageView image = (ImageView) findViewById(R.id.ImageView);  
 	     uri = this.getIntent().getExtras().getString("link");
-         drawable=LoadImageFromWebOperations(uri);	            
-         image.setImageDrawable(drawable);
+	     new Thread(new Runnable() {
+	    	 public void run() {
+	    		 final Drawable drawable=LoadImageFromWebOperations(uri);	            
+	    		 runOnUiThread(new Runnable() {
+	    			 public void run() {
+	    				 image.setImageDrawable(drawable);
+	    			 }
+	    		 });
+	    	 }
+	     }).start();
 	     		
 	 }	    
 	 @Override
@@ -45,6 +52,7 @@ public class ComicView extends Activity  {
 	     try {
 	      InputStream is = (InputStream) new URL(url).getContent();
 	      Drawable d = Drawable.createFromStream(is, "src name");
+	      is.close();
 	      return d;
 	     } catch (Exception e) {
 	      System.out.println("Exc="+e);

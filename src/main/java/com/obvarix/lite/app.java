@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.admob.android.ads.AdManager;
 import com.admob.android.ads.AdView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -85,13 +86,15 @@ public class app extends Activity {
 				progressDialog = ProgressDialog.show(app.this, "Please wait...", "Today's Movie...", true);
 			    error = false;
 			    errorMessage="";
+			    mov="";
 			    setComicTitle("");
 	            Thread d = new Thread(new Runnable () {
 	    		 public void run () {
+				 InputStream in = null;
 				 try {
         		 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();	    	
 		       	 DocumentBuilder db = dbf.newDocumentBuilder(); 	        	
-				 InputStream in = InternetHelper.getInputStreamForGetRequest(uri);   
+				 in = InternetHelper.getInputStreamForGetRequest(uri);   
   	             Document doc = db.parse(in);
 	    		 doc.getDocumentElement().normalize();
 	    		 NodeList itemNodes = doc.getElementsByTagName("Comic");
@@ -101,13 +104,15 @@ public class app extends Activity {
 			      NodeList titleNode =  e.getElementsByTagName("title");
 			      NodeList movieNode = e.getElementsByTagName("movie");
 		    	  Element movieElement;
+		    	  if (titleNode.item(0)!=null) {
 		    	  Element titleElement = (Element) titleNode.item(0);
 			      NodeList textNodes = titleElement.getChildNodes(); 
-			      if (textNodes.item(0).getNodeValue()!=null) {    
+			      if (textNodes.item(0)!=null) {    
 			       String ctitle = ((Node) textNodes.item(0)).getNodeValue();
 			       Log.d("ctitle",ctitle);
 			       setComicTitle(ctitle);
 			       }
+			      }
 			     if (movieNode.item(0)!=null) {
 				     movieElement = (Element) movieNode.item(0);
 				     NodeList movieUriNodes = movieElement.getChildNodes(); 			    	
@@ -121,6 +126,8 @@ public class app extends Activity {
 			 	}	 catch (Exception e) {
 					error = true;
 					errorMessage = e.getMessage();
+				} finally {
+					try { if (in != null) in.close(); } catch (IOException e) { }
 				}    					 
 					 runOnUiThread(new Runnable() {
 							@Override
@@ -152,13 +159,15 @@ public class app extends Activity {
 				progressDialog = ProgressDialog.show(app.this, "Please wait...", "Today's Comic...", true);
 				error = false;
 				errorMessage="";
+				pic="";
 	        	setComicTitle("");
 	            Thread d = new Thread(new Runnable () {
 	    		 public void run () {
+				 InputStream in = null;
 				 try {
         		 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();	    	
 		       	 DocumentBuilder db = dbf.newDocumentBuilder(); 	        	
-				 InputStream in = InternetHelper.getInputStreamForGetRequest(uri);   
+				 in = InternetHelper.getInputStreamForGetRequest(uri);   
   	             Document doc = db.parse(in);
 	    		 doc.getDocumentElement().normalize();
 	    		 NodeList itemNodes = doc.getElementsByTagName("Comic");
@@ -167,13 +176,15 @@ public class app extends Activity {
 				      Element e = (Element) node;
 				      NodeList titleNode =  e.getElementsByTagName("title");
 				      NodeList pictureNode = e.getElementsByTagName("picture");
+			    	  if (titleNode.item(0)!=null) {
 			    	  Element titleElement = (Element) titleNode.item(0);
 				      NodeList textNodes = titleElement.getChildNodes(); 
-				      if (textNodes.item(0).getNodeValue()!=null) {    
+				      if (textNodes.item(0)!=null) {    
 				       String ctitle = ((Node) textNodes.item(0)).getNodeValue();
 				       setComicTitle(ctitle);
 				       Log.d("ctitle",ctitle);
 				       }
+				      }
 				     if (pictureNode.item(0)!=null) {
 				    	 Element pictureElement = (Element) pictureNode.item(0); 
 				    	 NodeList picUriNodes = pictureElement.getChildNodes(); 			    	
@@ -189,6 +200,8 @@ public class app extends Activity {
 						Log.d("Error for todays comic ",e.toString());
 						error = true;
 						errorMessage = e.getMessage();
+					} finally {
+						try { if (in != null) in.close(); } catch (IOException e) { }
 					}    					 
 					 runOnUiThread(new Runnable() {
 							@Override
@@ -275,9 +288,9 @@ public class app extends Activity {
 	public int getScreenOrientation(){
 	   Display getOrient = getWindowManager().getDefaultDisplay();
 
-	   int orientation = getOrient.getOrientation();
-	   // if the orientation is undefined, fall back to the configuration
-	   // and then to the screen dimensions
+	   // the configuration's orientation (the display's getOrientation() is its rotation);
+	   // if that is undefined, fall back to the screen dimensions
+	   int orientation = getResources().getConfiguration().orientation;
 	   if(orientation == Configuration.ORIENTATION_UNDEFINED){
 	       Configuration config = getResources().getConfiguration();
 	       orientation = config.orientation;   

@@ -57,12 +57,14 @@ public class AppTest extends FeedTest {
 	@Test
 	public void todaysComicOpensTheFirstPicture() throws Exception {
 		serve(true);
-		click(R.id.TodaysComic);
-		awaitLoaded();
-		assertEquals("Coffee", ShadowToast.getTextOfLatestToast());
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MovieBrowser.class.getName(), next.getComponent().getClassName());
-		assertEquals(FEED + "coffee.png", next.getStringExtra("link"));
+		for (int tap = 0; tap < 2; tap++) { // a second tap looks through the feed again
+			click(R.id.TodaysComic);
+			awaitLoaded();
+			assertEquals("Coffee", ShadowToast.getTextOfLatestToast());
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertEquals(MovieBrowser.class.getName(), next.getComponent().getClassName());
+			assertEquals(FEED + "coffee.png", next.getStringExtra("link"));
+		}
 	}
 
 	@Test

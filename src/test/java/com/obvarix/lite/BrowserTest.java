@@ -1,12 +1,13 @@
 package com.obvarix.lite;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +35,19 @@ public class BrowserTest extends FeedTest {
 	@Test
 	public void comicViewShowsThePicture() throws Exception {
 		serve(true);
+		AtomicReference<Thread> loader = new AtomicReference<>();
 		// Android's URL.getContent() gives an image's stream, where the JVM's gives an ImageProducer
 		URLConnection.setContentHandlerFactory(mime -> new ContentHandler() {
 			@Override
 			public Object getContent(URLConnection connection) throws java.io.IOException {
+				loader.set(Thread.currentThread());
 				return connection.getInputStream();
 			}
 		});
 		ComicView view = Robolectric.buildActivity(ComicView.class, link(ComicView.class, FEED + "coffee.png")).setup().get();
-		Drawable picture = ((ImageView) view.findViewById(R.id.ImageView)).getDrawable();
-		assertNotNull(picture);
-		assertEquals(240, picture.getIntrinsicWidth());
+		ImageView image = (ImageView) view.findViewById(R.id.ImageView);
+		waitFor(() -> image.getDrawable() != null);
+		assertEquals(240, image.getDrawable().getIntrinsicWidth());
+		assertNotSame(Looper.getMainLooper().getThread(), loader.get());
 	}
 }

@@ -50,7 +50,7 @@ public class ComicListTest extends FeedTest {
 		assertTrue(progress instanceof ProgressDialog);
 		assertFalse(progress.isShowing());
 		ListAdapter rows = list.getAdapter();
-		String[] titles = {"Cat Movie", "Coffee", "Monday"};
+		String[] titles = {"", "Cat Movie", "Coffee", "Monday"};
 		assertEquals(titles.length, rows.getCount());
 		for (int i = 0; i < titles.length; i++) {
 			TextView row = (TextView) rows.getView(i, null, list).findViewById(R.id.toptext);
@@ -60,18 +60,19 @@ public class ComicListTest extends FeedTest {
 
 	@Test
 	public void pickingARowOpensItsLinks() {
-		Intent movie = pick(0);
+		assertNull(pick(0));
+		Intent movie = pick(1);
 		assertEquals(Intent.ACTION_VIEW, movie.getAction());
 		assertEquals(FEED + "cat.mp4", movie.getDataString());
 
-		Intent picture = pick(1);
+		Intent picture = pick(2);
 		assertEquals(MovieBrowser.class.getName(), picture.getComponent().getClassName());
 		assertEquals(FEED + "coffee.png", picture.getStringExtra("link"));
 
-		assertNull(pick(2));
+		assertNull(pick(3));
 		assertEquals("Monday", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(FEED + "monday.png", press(DialogInterface.BUTTON_POSITIVE).getStringExtra("link"));
-		pick(2);
+		pick(3);
 		assertEquals(FEED + "monday.mp4", press(DialogInterface.BUTTON_NEGATIVE).getDataString());
 	}
 }

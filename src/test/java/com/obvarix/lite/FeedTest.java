@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class FeedTest {
 	static final String FEED = "http://www.strips-feed.example/feed/";
 	static final String COMICS = "<Root>"
+			+ "<Comic><title/></Comic>"
 			+ "<Comic><title>Cat Movie</title><movie>" + FEED + "cat.mp4</movie></Comic>"
 			+ "<Comic><title>Coffee</title><picture>" + FEED + "coffee.png</picture></Comic>"
 			+ "<Comic><title>Monday</title><picture>" + FEED + "monday.png</picture><movie>" + FEED + "monday.mp4</movie></Comic>"
