@@ -218,7 +218,8 @@ public class ComicList extends Activity {
     		httpClient.getConnectionManager().shutdown();
     		Log.i("logging info is ",  rs);	
     		
-    		return rs.indexOf("Root") < 0 ? "" : rs.substring(rs.indexOf("Root"));
+    		int root = rs.indexOf("Root");
+    		return root < 0 ? "" : rs.substring(root);
     		
     	}         
 }

@@ -288,9 +288,9 @@ public class app extends Activity {
 	public int getScreenOrientation(){
 	   Display getOrient = getWindowManager().getDefaultDisplay();
 
-	   // the configuration's orientation (the display's getOrientation() is its rotation);
-	   // if that is undefined, fall back to the screen dimensions
-	   int orientation = getResources().getConfiguration().orientation;
+	   // the display's getOrientation() is its rotation, not an orientation: start undefined,
+	   // fall back to the configuration and then to the screen dimensions
+	   int orientation = Configuration.ORIENTATION_UNDEFINED;
 	   if(orientation == Configuration.ORIENTATION_UNDEFINED){
 	       Configuration config = getResources().getConfiguration();
 	       orientation = config.orientation;   
