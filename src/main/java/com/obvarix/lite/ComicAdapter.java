@@ -15,9 +15,9 @@ import java.util.ArrayList;
 public class ComicAdapter extends ArrayAdapter<Comic> {
 	private int rowLayout;
 
-	public ComicAdapter(Context context, int textViewResourceId, ArrayList<Comic> items) {
-		super(context, textViewResourceId, items);
-		rowLayout = textViewResourceId;
+	public ComicAdapter(Context context, int rowLayout, ArrayList<Comic> items) {
+		super(context, rowLayout, items);
+		this.rowLayout = rowLayout;
 	}
 
 	@Override
@@ -26,8 +26,8 @@ public class ComicAdapter extends ArrayAdapter<Comic> {
 		if (v == null) {
 			v = LayoutInflater.from(getContext()).inflate(rowLayout, parent, false);
 		}
-		TextView tt = (TextView) v.findViewById(R.id.toptext);
-		tt.setText(getItem(position).title);
+		TextView titleView = (TextView) v.findViewById(R.id.toptext);
+		titleView.setText(getItem(position).title);
 		return v;
 	}
 }

@@ -60,9 +60,9 @@ public class ComicList extends Activity {
 	       if (TitleView != null) {
 	           ViewParent Parent = TitleView.getParent(); 
 	           if (Parent != null && (Parent instanceof View)) { 
-	               View Parentt = (View)Parent;
-	               Parentt.setBackgroundColor(Color.BLACK);
-	               Parentt.setSoundEffectsEnabled(true);
+	               View parentView = (View)Parent;
+	               parentView.setBackgroundColor(Color.BLACK);
+	               parentView.setSoundEffectsEnabled(true);
 	          } 
 	      }
         	
@@ -165,7 +165,7 @@ public class ComicList extends Activity {
 			      NodeList titleNode =  e.getElementsByTagName("title");
 			      NodeList pictureNode = e.getElementsByTagName("picture");
 			      NodeList movieNode = e.getElementsByTagName("movie"); 
-			      Comic c1 = new Comic();
+			      Comic comic = new Comic();
 			      Element movieElement; 
 			      if (titleNode.item(0)!=null) {
 			      Element titleElement = (Element) titleNode.item(0);
@@ -185,10 +185,10 @@ public class ComicList extends Activity {
 			    	 if (movieUriNodes.item(0)!=null)
 				      movie  = ((Node) movieUriNodes.item(0)).getNodeValue();				    	 
 			      }	 
-			      c1.title = title;
-			      c1.movieuri = movie;
-			      c1.pictureuri = picture;	
-			      m_comics.add(c1);			    
+			      comic.title = title;
+			      comic.movieuri = movie;
+			      comic.pictureuri = picture;	
+			      m_comics.add(comic);			    
 			      Thread.sleep(20);
 	    		}
 	    		Log.i("ARRAY", ""+ m_comics.size());

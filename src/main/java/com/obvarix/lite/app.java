@@ -72,11 +72,11 @@ public class app extends Activity {
 	       if (TitleView != null) {
 	           ViewParent Parent = TitleView.getParent(); 
 	           if (Parent != null && (Parent instanceof View)) { 
-	               View Parentt = (View)Parent;
-	               Parentt.setBackgroundColor(Color.BLACK);
-	               Parentt.setSoundEffectsEnabled(true);
-	               Parentt.setFocusable(true);
-	               Parentt.setVerticalFadingEdgeEnabled(true);
+	               View parentView = (View)Parent;
+	               parentView.setBackgroundColor(Color.BLACK);
+	               parentView.setSoundEffectsEnabled(true);
+	               parentView.setFocusable(true);
+	               parentView.setVerticalFadingEdgeEnabled(true);
 	          } 
 	      }
 
@@ -286,7 +286,7 @@ public class app extends Activity {
 	    
 	@SuppressWarnings("deprecation")
 	public int getScreenOrientation(){
-	   Display getOrient = getWindowManager().getDefaultDisplay();
+	   Display display = getWindowManager().getDefaultDisplay();
 
 	   // the display's getOrientation() is its rotation, not an orientation: start undefined,
 	   // fall back to the configuration and then to the screen dimensions
@@ -297,10 +297,10 @@ public class app extends Activity {
 	       if(orientation == Configuration.ORIENTATION_UNDEFINED){
 	           //if height and width of screen are equal then
 	           //it is square orientation 
-	           if(getOrient.getWidth()==getOrient.getHeight()){
+	           if(display.getWidth()==display.getHeight()){
 	               orientation = Configuration.ORIENTATION_SQUARE; 
 	           }else{ //if width is less than height then it is portrait 
-	               if(getOrient.getWidth() < getOrient.getHeight()){
+	               if(display.getWidth() < display.getHeight()){
 	                   orientation = Configuration.ORIENTATION_PORTRAIT;    
 	               }else{ // otherwise it is landscape 
 	                   orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -317,13 +317,13 @@ public class app extends Activity {
 	        Dialog dialog;
 	        switch(id) {
 	        case 1: // confirm leaving the application
-	            AlertDialog alertbuilder = new AlertDialog.Builder(this).create();
-	            alertbuilder.setMessage("Are you sure you want to leave ObvaRix?");
-	            alertbuilder.setButton(DialogInterface.BUTTON_POSITIVE, "No", new DialogInterface.OnClickListener() {
+	            AlertDialog leaveDialog = new AlertDialog.Builder(this).create();
+	            leaveDialog.setMessage("Are you sure you want to leave ObvaRix?");
+	            leaveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "No", new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int which) {}
 	            });
 
-	            alertbuilder.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes", new DialogInterface.OnClickListener() {
+	            leaveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Yes", new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int which) {
 	                	try{
 	                	  app.this.finish();
@@ -334,7 +334,7 @@ public class app extends Activity {
 	                	
 	                }
 	            });                                
-	            dialog = alertbuilder;
+	            dialog = leaveDialog;
 	            break;
 	        default:
 	            dialog = super.onCreateDialog(id);
