@@ -166,24 +166,23 @@ public class ComicList extends Activity {
 			      NodeList pictureNode = e.getElementsByTagName("picture");
 			      NodeList movieNode = e.getElementsByTagName("movie"); 
 			      Comic comic = new Comic();
-			      Element movieElement; 
 			      if (titleNode.item(0)!=null) {
 			      Element titleElement = (Element) titleNode.item(0);
 			      NodeList textNodes = titleElement.getChildNodes(); 
 			      if (textNodes.item(0)!=null)
-			    	 title = ((Node) textNodes.item(0)).getNodeValue();        
+			    	 title = textNodes.item(0).getNodeValue();        
 			      }
 			      if (pictureNode.item(0)!=null) {
 			    	 Element pictureElement = (Element) pictureNode.item(0); 
 			    	 NodeList picUriNodes = pictureElement.getChildNodes(); 			    	
 			    	 if (picUriNodes.item(0)!=null)
-				     picture  = ((Node) picUriNodes.item(0)).getNodeValue();			    				    			
+				     picture  = picUriNodes.item(0).getNodeValue();			    				    			
 			      }		
 			      if (movieNode.item(0)!=null) {
-				     movieElement = (Element) movieNode.item(0);
+				     Element movieElement = (Element) movieNode.item(0);
 				     NodeList movieUriNodes = movieElement.getChildNodes(); 			    	
 			    	 if (movieUriNodes.item(0)!=null)
-				      movie  = ((Node) movieUriNodes.item(0)).getNodeValue();				    	 
+				      movie  = movieUriNodes.item(0).getNodeValue();				    	 
 			      }	 
 			      comic.title = title;
 			      comic.movieuri = movie;

@@ -41,8 +41,7 @@ public class ComicView extends Activity  {
      protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          switch(resultCode){
              case RESULT_OK:
-            	     String  link = data.getExtras().getString("link");  
-                     uri = link;    	             
+                     uri = data.getExtras().getString("link");
              break;
              }
   	    	     

@@ -63,7 +63,7 @@ public class app extends Activity {
 	    	AdManager.setTestDevices( new String[] {  
 	    		    "emulator",     
 	    		    	    		});  	    	
-	    	AdView ad = ((AdView)findViewById(R.id.ad));
+	    	AdView ad = (AdView)findViewById(R.id.ad);
 	    	ad.requestFreshAd();
 
 	        setTitleColor(0);
@@ -103,21 +103,20 @@ public class app extends Activity {
 			      Element e = (Element) node;
 			      NodeList titleNode =  e.getElementsByTagName("title");
 			      NodeList movieNode = e.getElementsByTagName("movie");
-		    	  Element movieElement;
 		    	  if (titleNode.item(0)!=null) {
 		    	  Element titleElement = (Element) titleNode.item(0);
 			      NodeList textNodes = titleElement.getChildNodes(); 
 			      if (textNodes.item(0)!=null) {    
-			       String ctitle = ((Node) textNodes.item(0)).getNodeValue();
+			       String ctitle = textNodes.item(0).getNodeValue();
 			       Log.d("ctitle",ctitle);
 			       setComicTitle(ctitle);
 			       }
 			      }
 			     if (movieNode.item(0)!=null) {
-				     movieElement = (Element) movieNode.item(0);
+				     Element movieElement = (Element) movieNode.item(0);
 				     NodeList movieUriNodes = movieElement.getChildNodes(); 			    	
 			    	 if (movieUriNodes.item(0)!=null)
-				      mov  = ((Node) movieUriNodes.item(0)).getNodeValue();				    	 
+				      mov  = movieUriNodes.item(0).getNodeValue();				    	 
 			      } 	
 			     if (mov!= "") {
 			      break;
@@ -180,7 +179,7 @@ public class app extends Activity {
 			    	  Element titleElement = (Element) titleNode.item(0);
 				      NodeList textNodes = titleElement.getChildNodes(); 
 				      if (textNodes.item(0)!=null) {    
-				       String ctitle = ((Node) textNodes.item(0)).getNodeValue();
+				       String ctitle = textNodes.item(0).getNodeValue();
 				       setComicTitle(ctitle);
 				       Log.d("ctitle",ctitle);
 				       }
@@ -189,7 +188,7 @@ public class app extends Activity {
 				    	 Element pictureElement = (Element) pictureNode.item(0); 
 				    	 NodeList picUriNodes = pictureElement.getChildNodes(); 			    	
 				    	 if (picUriNodes.item(0)!=null)
-					     pic  = ((Node) picUriNodes.item(0)).getNodeValue();			    				    			
+					     pic  = picUriNodes.item(0).getNodeValue();			    				    			
 				      }	        
 				      if (pic!= "") {
 				      break;
@@ -232,9 +231,7 @@ public class app extends Activity {
 	       ivArchive.setOnClickListener(new View.OnClickListener() {			
 				public void onClick(View v) {
 		        	Intent i =new Intent(getApplicationContext(), ComicList.class); 
-		        	String kon = "Comic Archives";
-		            String category = kon;
-		            i.putExtra("kon",category);
+		        	i.putExtra("kon","Comic Archives");
 		            startActivityForResult(i, 1);
 		            
 			}
