@@ -285,12 +285,10 @@ public class app extends Activity {
 	public int getScreenOrientation(){
 	   Display display = getWindowManager().getDefaultDisplay();
 
-	   // the display's getOrientation() is its rotation, not an orientation: start undefined,
-	   // fall back to the configuration and then to the screen dimensions
-	   int orientation = Configuration.ORIENTATION_UNDEFINED;
-	   if(orientation == Configuration.ORIENTATION_UNDEFINED){
+	   // the display's getOrientation() is its rotation, not an orientation: read the
+	   // configuration and, if that is undefined, fall back to the screen dimensions
 	       Configuration config = getResources().getConfiguration();
-	       orientation = config.orientation;   
+	       int orientation = config.orientation;   
 	       if(orientation == Configuration.ORIENTATION_UNDEFINED){
 	           //if height and width of screen are equal then
 	           //it is square orientation 
@@ -304,7 +302,6 @@ public class app extends Activity {
 	               }
 	           }
 	       }
-	   }
 	return orientation;
 	}
 		    
